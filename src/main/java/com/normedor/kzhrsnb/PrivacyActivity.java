@@ -60,7 +60,7 @@ public class PrivacyActivity extends AppCompatActivity {
         SharedPreferences mySharePreferences = getSharedPreferences(
                 "spRecord", MODE_PRIVATE);
         // Defaults to false, so a first launch or cleared app data shows the consent screen.
-        Boolean isOK = mySharePreferences.getBoolean("privacy_is_ok",false);
+        boolean isOK = mySharePreferences.getBoolean("privacy_is_ok",false);
         if (isOK)
             next();
         else {
@@ -70,7 +70,7 @@ public class PrivacyActivity extends AppCompatActivity {
             privacy_ok_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Boolean is_checked = privacy_agree_check_box.isChecked();
+                    boolean is_checked = privacy_agree_check_box.isChecked();
                     if (is_checked) {
                         SharedPreferences mySharePreferences = getSharedPreferences(
                                 "spRecord", MODE_PRIVATE);
