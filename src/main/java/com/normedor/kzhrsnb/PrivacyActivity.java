@@ -94,8 +94,7 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
     public void next() {
-        Intent it = new Intent(this,MainActivity.class);
-        startActivity(it);
+        startActivity(new Intent(this,MainActivity.class));
         // Finishing removes this screen, so Back from MainActivity does not return to it.
         finish();
     }
